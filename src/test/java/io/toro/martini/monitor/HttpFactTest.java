@@ -25,8 +25,11 @@ class HttpFactTest {
     }
 
     @Test
-    void copiedBuilderDropsRequest() {
+    void copiedBuilderDropsRequestAndNullExtrasGiveOnlyHttpFacts() {
         HttpFact fact = new HttpFact.Builder().request(new MockHttpServletRequest()).build();
-        assertNull(new HttpFact.Builder(fact).build().getRequest());
+        Map<String, Object> facts = new HttpFact.Builder(fact).build().toMap(null);
+        assertNull(facts.get("request"));
+        assertEquals("http", facts.get("invokeKind"));
+        assertEquals(2, facts.size());
     }
 }
