@@ -30,8 +30,6 @@ public class HttpFact extends MonitorFact {
 
     public HttpServletRequest getRequest() {
         return request;
-
-
     }
 
     public static class Builder extends MonitorFact.Builder<Builder> {

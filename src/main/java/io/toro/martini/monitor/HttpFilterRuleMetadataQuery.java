@@ -18,7 +18,6 @@ public final class HttpFilterRuleMetadataQuery extends FilterRuleMetadataQuery {
         watchedUrlPatterns = builder.watchedUrlPatterns == null
                 ? Collections.emptySet()
                 : Collections.unmodifiableSet(new LinkedHashSet<>(builder.watchedUrlPatterns));
-
     }
 
     public Set<String> getWatchedUrlPatterns() {
