@@ -54,7 +54,7 @@ public class HttpInvokeDocument extends InvokeDocument {
         // block on a name lookup.
         return url.equals(that.url)
                 && Objects.equals(remoteAddress, that.remoteAddress)
-                && Objects.equals(responseCode, that.responseCode)
+                && responseCode == that.responseCode
                 && Objects.equals(userAgent, that.userAgent)
                 && Objects.equals(userPlatform, that.userPlatform);
     }
